@@ -1,0 +1,7 @@
+package com.cytavia.inland.admanager.banner;
+
+/**
+ * Has no members.
+ */
+public class JYPangOnBannerHelper {
+}
