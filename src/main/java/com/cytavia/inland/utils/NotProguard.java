@@ -1,0 +1,7 @@
+package com.cytavia.inland.utils;
+
+/**
+ * Marks a class whose names the obfuscator must keep, as the game calls them.
+ */
+public interface NotProguard {
+}

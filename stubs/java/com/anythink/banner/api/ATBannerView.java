@@ -1,0 +1,65 @@
+// Stand-in for the TopOn SDK's banner view: loading shows a blue "Ad" TextView, callbacks are synchronous.
+package com.anythink.banner.api;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public class ATBannerView extends FrameLayout {
+    private String placementId;
+    private ATBannerListener listener;
+
+    public ATBannerView(Context context) {
+        super(context);
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setBannerAdListener(ATBannerListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (placementId == null || placementId.isEmpty()) {
+            if (listener != null) {
+                listener.onBannerFailed(new AdError("3001", "placement id is empty"));
+            }
+            return;
+        }
+        final ATAdInfo info = new ATAdInfo(placementId);
+        TextView adView = new TextView(getContext());
+        adView.setText("Ad");
+        adView.setTextColor(Color.WHITE);
+        adView.setTypeface(Typeface.DEFAULT_BOLD);
+        adView.setBackgroundColor(0xFF1E88E5);
+        adView.setGravity(Gravity.CENTER);
+        adView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onBannerClicked(info);
+                }
+            }
+        });
+        removeAllViews();
+        addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (listener != null) {
+            listener.onBannerLoaded();
+            listener.onBannerShow(info);
+        }
+    }
+
+    public void destroy() {
+        removeAllViews();
+    }
+}
