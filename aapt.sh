@@ -4,6 +4,10 @@
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+if ! command -v aapt >/dev/null || [ ! -f $FRAMEWORK ]; then
+  echo "aapt.sh: needs Debian's aapt and android-framework-res (apt-get install aapt android-framework-res)" >&2
+  exit 1
+fi
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 rm -rf $T/aar-x && mkdir -p $T/aar-x
 res=() ; pkgs=()
