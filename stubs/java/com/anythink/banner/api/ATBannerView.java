@@ -2,16 +2,13 @@
 package com.anythink.banner.api;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
+
+import standin.StandInAdView;
 
 public class ATBannerView extends FrameLayout {
     private String placementId;
@@ -37,22 +34,15 @@ public class ATBannerView extends FrameLayout {
             return;
         }
         final ATAdInfo info = new ATAdInfo(placementId);
-        TextView adView = new TextView(getContext());
-        adView.setText("Ad");
-        adView.setTextColor(Color.WHITE);
-        adView.setTypeface(Typeface.DEFAULT_BOLD);
-        adView.setBackgroundColor(0xFF1E88E5);
-        adView.setGravity(Gravity.CENTER);
-        adView.setOnClickListener(new View.OnClickListener() {
+        removeAllViews();
+        addView(StandInAdView.create(getContext(), 0xFF1E88E5, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onBannerClicked(info);
                 }
             }
-        });
-        removeAllViews();
-        addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }));
         if (listener != null) {
             listener.onBannerLoaded();
             listener.onBannerShow(info);

@@ -3,20 +3,18 @@ package com.anythink.splashad.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATMediationRequestInfo;
 import com.anythink.core.api.AdError;
 
 import java.util.Map;
+
+import standin.StandInAdView;
 
 public class ATSplashAd {
     private final Context context;
@@ -65,21 +63,14 @@ public class ATSplashAd {
         ready = false;
         final ATAdInfo info = new ATAdInfo(placementId);
         if (container != null) {
-            TextView adView = new TextView(container.getContext());
-            adView.setText("Ad");
-            adView.setTextColor(Color.WHITE);
-            adView.setTypeface(Typeface.DEFAULT_BOLD);
-            adView.setBackgroundColor(0xFFFB8C00);
-            adView.setGravity(Gravity.CENTER);
-            adView.setOnClickListener(new View.OnClickListener() {
+            container.addView(StandInAdView.create(container.getContext(), 0xFFFB8C00, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.onAdClick(info);
                     }
                 }
-            });
-            container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }));
         }
         if (listener != null) {
             listener.onAdShow(info);

@@ -2,14 +2,12 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.StandInAdView;
 
 public class TTSplashAd {
     /** Interaction type reported with show and click callbacks. */
@@ -27,14 +25,7 @@ public class TTSplashAd {
 
     public View getSplashView() {
         if (splashView == null) {
-            splashView = new TextView(context);
-            splashView.setText("Ad");
-            splashView.setTextColor(Color.WHITE);
-            splashView.setTypeface(Typeface.DEFAULT_BOLD);
-            splashView.setBackgroundColor(0xFFE53935);
-            splashView.setGravity(Gravity.CENTER);
-            splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            splashView.setOnClickListener(new View.OnClickListener() {
+            splashView = StandInAdView.create(context, 0xFFE53935, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

@@ -7,14 +7,15 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import com.cytavia.inland.JYAdController;
+import com.cytavia.inland.pingback.StatisticManager;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.DigestInputStream;
 import java.security.MessageDigest;
 
 /**
@@ -43,8 +44,7 @@ public class JYDownLoadUtils {
             public void run() {
                 final File apk = new File(activity.getFilesDir(), urlscheme + ".apk");
                 try {
-                    download(appurl, apk);
-                    if (!md5.equalsIgnoreCase(md5Of(apk))) {
+                    if (!md5.equalsIgnoreCase(download(appurl, apk))) {
                         apk.delete();
                         JYAdController.getInstance().showToast("安装包校验失败");
                         return;
@@ -65,9 +65,13 @@ public class JYDownLoadUtils {
         }.start();
     }
 
-    private void download(String appurl, File apk) throws Exception {
+    /**
+     * Writes appurl's bytes into apk and gives their MD5 in hex.
+     */
+    private String download(String appurl, File apk) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(appurl).openConnection();
-        InputStream in = conn.getInputStream();
+        MessageDigest digest = MessageDigest.getInstance("MD5");
+        InputStream in = new DigestInputStream(conn.getInputStream(), digest);
         OutputStream out = new FileOutputStream(apk);
         try {
             byte[] buffer = new byte[8192];
@@ -79,25 +83,7 @@ public class JYDownLoadUtils {
             out.close();
             in.close();
         }
-    }
-
-    private String md5Of(File file) throws Exception {
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        InputStream in = new FileInputStream(file);
-        try {
-            byte[] buffer = new byte[8192];
-            int size;
-            while ((size = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, size);
-            }
-        } finally {
-            in.close();
-        }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest.digest()) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return StatisticManager.toHex(digest.digest());
     }
 
     private void install(Activity activity, File apk) {

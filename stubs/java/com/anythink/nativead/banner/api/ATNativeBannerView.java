@@ -2,17 +2,14 @@
 package com.anythink.nativead.banner.api;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.anythink.core.api.ATAdInfo;
 
 import java.util.Map;
+
+import standin.StandInAdView;
 
 public class ATNativeBannerView extends FrameLayout {
     private String unitId;
@@ -49,22 +46,15 @@ public class ATNativeBannerView extends FrameLayout {
             return;
         }
         final ATAdInfo info = new ATAdInfo(unitId);
-        TextView adView = new TextView(getContext());
-        adView.setText("Ad");
-        adView.setTextColor(Color.WHITE);
-        adView.setTypeface(Typeface.DEFAULT_BOLD);
-        adView.setBackgroundColor(0xFF43A047);
-        adView.setGravity(Gravity.CENTER);
-        adView.setOnClickListener(new View.OnClickListener() {
+        removeAllViews();
+        addView(StandInAdView.create(getContext(), 0xFF43A047, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onAdClick(info);
                 }
             }
-        });
-        removeAllViews();
-        addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }));
         if (listener != null) {
             listener.onAdLoaded();
             listener.onAdShow(info);
