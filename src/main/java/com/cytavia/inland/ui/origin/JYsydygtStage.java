@@ -1,9 +1,6 @@
 package com.cytavia.inland.ui.origin;
 
 import android.content.Intent;
-import android.content.res.AssetManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,9 +15,6 @@ import com.cytavia.inland.config.JYConfig;
 import com.cytavia.inland.track.JYEventTrack;
 import com.cytavia.inland.utils.JYR;
 import com.cytavia.inland.utils.JYString;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Stage with a background and confirm and cancel buttons, all drawn from asset images.
@@ -70,26 +64,6 @@ public class JYsydygtStage extends JYStage {
 
 
         return rootView;
-    }
-
-
-    /**
-     * Returns null when the asset cannot be opened or decoded; the caller still wraps it in a
-     * BitmapDrawable.
-     */
-    protected Bitmap getImageFromAssetsFile(String fileName) {
-        Bitmap image = null;
-        AssetManager am = getResources().getAssets();
-        InputStream is = null;
-        try {
-            is = am.open(fileName);
-            image = BitmapFactory.decodeStream(is);
-            // The stream is closed only on success; if decoding throws it stays open.
-            is.close();
-        } catch (IOException e) {
-            Log.w("JYsydygtStage", "IOException");
-        }
-        return image;
     }
 
 

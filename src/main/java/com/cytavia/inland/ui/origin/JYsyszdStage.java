@@ -1,8 +1,5 @@
 package com.cytavia.inland.ui.origin;
 
-import android.content.res.AssetManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -20,9 +17,6 @@ import com.cytavia.inland.config.JYConfig;
 import com.cytavia.inland.track.JYEventTrack;
 import com.cytavia.inland.utils.JYR;
 import com.cytavia.inland.utils.JYString;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Stage with a background, a list of six game images and a close button, all drawn from asset
@@ -88,22 +82,6 @@ public class JYsyszdStage extends JYStage {
         //==============打点
         JYAdPlatform.eventTracking(JYConfig.SDKE_EVENT, JYEventTrack.s_flow_viewshow, "");
         return rootView;
-    }
-
-    /**
-     * Returns null when the asset cannot be opened or decoded.
-     */
-    protected Bitmap getImageFromAssetsFile(String fileName) {
-        Bitmap image = null;
-        AssetManager am = getResources().getAssets();
-        try {
-            InputStream is = am.open(fileName);
-            image = BitmapFactory.decodeStream(is);
-            is.close();
-        } catch (IOException e) {
-            Log.w(TAG, "IOException");
-        }
-        return image;
     }
 
     @Override
