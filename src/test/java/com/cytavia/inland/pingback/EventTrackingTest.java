@@ -19,6 +19,8 @@ import com.cytavia.inland.utils.AESUtil;
 import com.cytavia.inland.utils.RSAUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,8 +31,16 @@ import backend.BackendServer;
 
 public class EventTrackingTest extends SdkTest {
 
-    private PingBackEventCache cache() {
-        return new PingBackEventCacheDBImpl(RuntimeEnvironment.getApplication());
+    private PingBackEventCache cache;
+
+    @Before
+    public void openCache() {
+        cache = new PingBackEventCacheDBImpl(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeCache() {
+        cache.release();
     }
 
     @Test
@@ -50,7 +60,7 @@ public class EventTrackingTest extends SdkTest {
         JSONObject fail = new JSONObject(eventsNamed(JYEventTrack.s_ad_show_fail, 1).get(0).eventValues);
         assertEquals("4", fail.getString("ADType"));
         assertEquals("no fill", fail.getString("ADmsg"));
-        waitFor(() -> cache().pollEvent() == null);
+        waitFor(() -> cache.pollEvent() == null);
     }
 
     @Test
@@ -64,7 +74,7 @@ public class EventTrackingTest extends SdkTest {
         JYAdPlatform.requestRolelevel(7);
         Thread.sleep(500);
         assertTrue(backend.events().isEmpty());
-        assertTrue(cache().pollEvent().getDataString().contains(JYEventTrack.s_loading_begins));
+        assertTrue(cache.pollEvent().getDataString().contains(JYEventTrack.s_loading_begins));
 
         shadowOf(manager).setActiveNetworkInfo(online);
         JYAdPlatform.requestadShowAction(5);
@@ -74,12 +84,11 @@ public class EventTrackingTest extends SdkTest {
         assertEquals(JYEventTrack.s_loading_begins, events.get(0).eventName);
         assertEquals("{\"rolelevel\":\"7\"}", events.get(1).eventValues);
         assertEquals(JYEventTrack.s_ad_show_action, events.get(2).eventName);
-        waitFor(() -> cache().pollEvent() == null);
+        waitFor(() -> cache.pollEvent() == null);
     }
 
     @Test
     public void cacheGivesOldestFirstRemovesOneAndKeepsEventsAcrossRestart() {
-        PingBackEventCache cache = cache();
         cache.offerEvent(new PingBackEvent("url", "first"));
         cache.offerEvent(new PingBackEvent("url", "second"));
         cache.offerEvent(new PingBackEvent("url", "third"));
@@ -90,10 +99,11 @@ public class EventTrackingTest extends SdkTest {
         cache.removeEvent(first);
         cache.release();
 
-        PingBackEventCache restarted = cache();
+        PingBackEventCache restarted = new PingBackEventCacheDBImpl(RuntimeEnvironment.getApplication());
         assertEquals("second", restarted.pollEvent().getDataString());
         restarted.clearEvent();
         assertNull(restarted.pollEvent());
+        restarted.release();
     }
 
     /** A timeout (2) keeps the event; a server status other than success drops it, as success does. */
