@@ -64,13 +64,6 @@ public final class BackendServer {
         try {
             apps = new JSONObject(new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8))
                     .getJSONObject("apps");
-            for (Iterator<String> a = apps.keys(); a.hasNext(); ) {
-                JSONObject redirect = apps.getJSONObject(a.next()).optJSONObject("appredirect");
-                for (Iterator<String> k = redirect == null ? null : redirect.keys(); k != null && k.hasNext(); ) {
-                    File f = file(redirect.getJSONObject(k.next()).getString("file"));
-                    if (f == null || !f.isFile()) throw new IOException("missing download file: " + f);
-                }
-            }
         } catch (JSONException e) {
             throw new IOException("bad config " + config + ": " + e.getMessage(), e);
         }
@@ -118,20 +111,14 @@ public final class BackendServer {
 
     private void handle(HttpExchange ex, boolean init) throws IOException {
         try (ex) {
-            if (!ex.getRequestURI().getPath().equals(init ? JYConstants.INTERFACE_INIT : JYConstants.SHOW_EVENT)) {
-                send(ex, 404, "text/plain", "not found");
-            } else if (!"POST".equals(ex.getRequestMethod())) {
-                send(ex, 405, "text/plain", "POST only");
-            } else {
-                String reply;
-                try {
-                    JSONObject params = readParams(ex);
-                    reply = (init ? init(params) : event(params)).toString();
-                } catch (Exception e) {
-                    reply = "{\"status\":1002,\"msg\":" + JSONObject.quote("bad request: " + e) + "}";
-                }
-                send(ex, 200, "application/json", reply);
+            String reply;
+            try {
+                JSONObject params = readParams(ex);
+                reply = (init ? init(params) : event(params)).toString();
+            } catch (Exception e) {
+                reply = "{\"status\":1002,\"msg\":" + JSONObject.quote("bad request: " + e) + "}";
             }
+            send(ex, 200, "application/json", reply);
         }
     }
 
@@ -163,13 +150,7 @@ public final class BackendServer {
     }
 
     private JSONObject event(JSONObject params) throws Exception {
-        String raw = params.optString("eventValues", "");
-        String values;
-        try {
-            values = new String(Base64.getDecoder().decode(raw), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException notBase64) {
-            values = raw;
-        }
+        String values = new String(Base64.getDecoder().decode(params.optString("eventValues", "")), StandardCharsets.UTF_8);
         Event e = new Event(params.optString("type", ""), params.optString("eventName", ""), values,
                 params.optString("userId", ""));
         events.add(e);
@@ -179,9 +160,7 @@ public final class BackendServer {
     private void serveFile(HttpExchange ex) throws IOException {
         try (ex) {
             File f = file(ex.getRequestURI().getPath().substring("/files/".length()));
-            if (!"GET".equals(ex.getRequestMethod())) {
-                send(ex, 405, "text/plain", "GET only");
-            } else if (f == null || !f.isFile()) {
+            if (!f.isFile()) {
                 send(ex, 404, "text/plain", "not found");
             } else {
                 send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
@@ -189,10 +168,8 @@ public final class BackendServer {
         }
     }
 
-    /** The file of that name directly inside filesDir, or null for names that would leave it. */
     private File file(String name) {
-        boolean bad = name.isEmpty() || name.contains("/") || name.contains("\\") || name.matches("\\.\\.?");
-        return bad ? null : new File(filesDir, name);
+        return new File(filesDir, name);
     }
 
     private static JSONObject readParams(HttpExchange ex) throws Exception {
