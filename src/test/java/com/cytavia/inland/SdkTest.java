@@ -56,6 +56,7 @@ public abstract class SdkTest {
     /** A backend whose config is the given JSON text. */
     protected static BackendServer backendWithConfig(String json) throws IOException {
         File config = File.createTempFile("apps", ".json");
+        config.deleteOnExit();
         try (FileWriter writer = new FileWriter(config)) {
             writer.write(json);
         }
