@@ -231,7 +231,7 @@ public class JYAdPlatform implements NotProguard  {
     }
 
     /**
-     * Sent under the loading-complete event name with the chapter fields as a JSON payload.
+     * Sent as the game-level event with the chapter fields as a JSON payload.
      */
     public static void requestGamelevel(int bigChapter, int smallChapter, String scenario) {
         Map<String, String> params = new HashMap<String, String>();
@@ -240,18 +240,18 @@ public class JYAdPlatform implements NotProguard  {
         params.put("scenario", scenario);
         JSONObject json = new JSONObject(params);
         String jsonString = json.toString();
-        eventTracking(JYConfig.SDKE_EVENT, JYEventTrack.s_loading_complete, jsonString);
+        eventTracking(JYConfig.SDKE_EVENT, JYEventTrack.s_gamelevel, jsonString);
     }
 
     /**
-     * Also sent under the loading-complete event name, with only the role level in the payload.
+     * Sent as the role-level event, with only the role level in the payload.
      */
     public static void requestRolelevel(int rolelevel) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("rolelevel", rolelevel+"");
         JSONObject json = new JSONObject(params);
         String jsonString = json.toString();
-        eventTracking(JYConfig.SDKE_EVENT, JYEventTrack.s_loading_complete, jsonString);
+        eventTracking(JYConfig.SDKE_EVENT, JYEventTrack.s_rolelevel, jsonString);
     }
 
 

@@ -51,7 +51,7 @@ public class EventTrackingTest extends SdkTest {
         JYAdPlatform.requestadShowfail("no fill", 4);
 
         assertEquals("", eventsNamed(JYEventTrack.s_loading_begins, 1).get(0).eventValues);
-        BackendServer.Event level = eventsNamed(JYEventTrack.s_loading_complete, 1).get(0);
+        BackendServer.Event level = eventsNamed(JYEventTrack.s_gamelevel, 1).get(0);
         JSONObject chapter = new JSONObject(level.eventValues);
         assertEquals("2", chapter.getString("bigChapter"));
         assertEquals("3", chapter.getString("smallChapter"));
@@ -82,6 +82,7 @@ public class EventTrackingTest extends SdkTest {
         waitFor(() -> backend.events().size() == 3);
         List<BackendServer.Event> events = backend.events();
         assertEquals(JYEventTrack.s_loading_begins, events.get(0).eventName);
+        assertEquals(JYEventTrack.s_rolelevel, events.get(1).eventName);
         assertEquals("{\"rolelevel\":\"7\"}", events.get(1).eventValues);
         assertEquals(JYEventTrack.s_ad_show_action, events.get(2).eventName);
         waitFor(() -> cache.pollEvent() == null);
