@@ -72,12 +72,12 @@ public class JYAdManager {
     }
     //Banner
     public void jyAdManagerShowBanner(Activity activity,Boolean isShow,String adtype) {
-        // Showing reports action 2 and hiding reports 3; both then go through the same show call
-        // with isShow passed on.
+        // isShow is the bottom flag: a bottom banner reports action 3 and a top banner 2, as its
+        // show and failure reports do.
         if (isShow){
-            JYAdPlatform.requestadShowAction(2);
-        }else{
             JYAdPlatform.requestadShowAction(3);
+        }else{
+            JYAdPlatform.requestadShowAction(2);
         }
         if (JYString.ad_platform.equals(JYConfig.ADPlatform_TopOn)) {
             FloatPopupNew.getInstance().show(activity, isShow,adtype);

@@ -102,6 +102,7 @@ public class AdsTest extends SdkTest {
         assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) bottom.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         JYAdPlatform.requestHidderBanner();
         assertNull(bottom.getParent());
+        assertEquals(List.of("2", "3"), adTypes(JYEventTrack.s_ad_show_action, 2));
         assertEquals(List.of("2", "3"), adTypes(JYEventTrack.s_ad_show_success, 2));
     }
 
