@@ -1,4 +1,4 @@
-// Stand-in for the TopOn SDK's splash ad: shows an orange "Ad" TextView and dismisses itself 3 s later.
+// Stand-in for the TopOn SDK's splash ad: shows an orange "Ad" TextView, sized by key_width/key_height, and dismisses itself 3 s later.
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -63,14 +63,19 @@ public class ATSplashAd {
         ready = false;
         final ATAdInfo info = new ATAdInfo(placementId);
         if (container != null) {
-            container.addView(StandInAdView.create(container.getContext(), 0xFFFB8C00, new View.OnClickListener() {
+            View adView = StandInAdView.create(container.getContext(), 0xFFFB8C00, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.onAdClick(info);
                     }
                 }
-            }));
+            });
+            if (localExtra != null) {
+                // sized in pixels by key_width / key_height, as a real splash is
+                adView.setLayoutParams(new ViewGroup.LayoutParams((Integer) localExtra.get("key_width"), (Integer) localExtra.get("key_height")));
+            }
+            container.addView(adView);
         }
         if (listener != null) {
             listener.onAdShow(info);

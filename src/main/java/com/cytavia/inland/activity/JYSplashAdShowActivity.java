@@ -86,10 +86,9 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 		// 5000, and a missing extra gives 0.
 		splashAd = new ATSplashAd(this, JYString.ad_splashid_topOn, mediationRequestInfo , this, timeout*1000);
 		Map<String, Object> localMap = new HashMap<>();
-		// The container size is already in pixels here and is scaled by density once more; at
-		// density 3.0 a width of 1080 is sent as 3240.
-		localMap.put("key_width", dip2px(layoutParams.width));
-		localMap.put("key_height", dip2px(layoutParams.height));
+		// The container size is already in pixels and is passed as it is.
+		localMap.put("key_width", layoutParams.width);
+		localMap.put("key_height", layoutParams.height);
 		splashAd.setLocalExtra(localMap);
 		// If an ad was already cached it is shown at once; otherwise loadAd() runs and onAdLoaded
 		// shows it once it is ready.

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,10 +72,14 @@ public class AdsTest extends SdkTest {
     }
 
     @Test
-    public void splashShowsTheAdAndFinishesWith4001() throws Exception {
+    @Config(qualifiers = "xxhdpi")
+    public void splashShowsTheAdAtTheContainerSizeAndFinishesWith4001() throws Exception {
         JYSplashAdShowActivity splash = launchSplash();
         FrameLayout container = splash.findViewById(JYR.id.splash_ad_container);
         assertEquals(1, container.getChildCount());
+        ViewGroup.LayoutParams ad = container.getChildAt(0).getLayoutParams();
+        assertEquals(container.getLayoutParams().width, ad.width);
+        assertEquals(container.getLayoutParams().height, ad.height);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFinishedWith4001(splash);
