@@ -34,7 +34,6 @@ public class SdkInitTest extends SdkTest {
         assertNull(JYAdPlatform.getjydid());
 
         initSdk();
-        waitFor(() -> true);
 
         assertEquals(List.of("success"), initResults);
         String idfa = JYSPUtils.getInstance().getString(JYConfig.IDFA, "");
