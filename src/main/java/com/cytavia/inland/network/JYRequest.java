@@ -14,6 +14,7 @@ public class JYRequest extends JYEventRequest {
         JYAdController.getInstance().getClient().connect(this);
     }
 
+    // The two hooks are redeclared in this package so that JYNetworkClient can call them.
     @Override
     protected void onConnectStart() {
         super.onConnectStart();
