@@ -88,8 +88,13 @@ public class JYFloatBallUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // The ball is built only once per process; later calls only make it visible again,
-                // so a different activity, root view, map or callback passed later is ignored.
+                // A ball is built once per root view; a call from the same screen only makes it
+                // visible again, so the map and callback passed then are ignored. A call from
+                // another screen takes the ball out of the earlier screen and builds a new one.
+                if (floatBall != null && floatBall.getParent() != rootView) {
+                    ((ViewGroup) floatBall.getParent()).removeView(floatBall);
+                    floatBall = null;
+                }
                 if(floatBall == null){
                     floatBall = new FloatBall.Builder(activity, rootView)
                             .setBottomMargin(map_bottomMargin)

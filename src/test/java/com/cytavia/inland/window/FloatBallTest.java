@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import com.cytavia.inland.interf.DisplaySindowHandler;
 import com.cytavia.inland.track.JYEventTrack;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,8 +45,12 @@ public class FloatBallTest extends SdkTest {
     };
 
     private FloatBall findBall() {
+        return findBall(game);
+    }
+
+    private static FloatBall findBall(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         FloatBall found = null;
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof FloatBall) {
@@ -92,6 +98,11 @@ public class FloatBallTest extends SdkTest {
         JYAdPlatform.requestDisplayWindow(game, handler);
         assertSame(ball, findBall());
         assertEquals(View.VISIBLE, ball.getVisibility());
+
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        JYAdPlatform.requestDisplayWindow(next, handler);
+        assertNotNull(findBall(next));
+        assertNull(findBall());
     }
 
     @Test
