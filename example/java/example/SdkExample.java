@@ -64,7 +64,7 @@ public class SdkExample {
         BackendServer backend = BackendServer.startDefault();
         JYConstants.JR_HOST_ADDRESS = backend.address();
         print("backend stand-in at " + backend.address() + ", application " + RuntimeEnvironment.getApplication().getClass().getSimpleName());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_SETTINGS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 
         print("getjydid before init: " + JYAdPlatform.getjydid());

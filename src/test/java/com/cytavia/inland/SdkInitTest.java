@@ -3,9 +3,14 @@ package com.cytavia.inland;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.cytavia.inland.config.JYConfig;
+import com.cytavia.inland.interf.PermissiionCallBack;
 import com.cytavia.inland.track.JYEventTrack;
+import com.cytavia.inland.utils.JYPermissionUtils;
 import com.cytavia.inland.utils.JYR;
 import com.cytavia.inland.utils.JYSPUtils;
 import com.cytavia.inland.utils.JYString;
@@ -14,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -27,6 +33,20 @@ public class SdkInitTest extends SdkTest {
         assertEquals("jy_mhct_bg.png", JYString.mhct_bg);
         assertTrue(JYR.layout.jy_stage_layout != 0 && JYR.id.jy_stage_container != 0);
         assertEquals("", JYSPUtils.getInstance().getString(JYConfig.SDK_MODEL_KEY, ""));
+    }
+
+    @Test
+    public void grantedPhoneStateIsReportedAsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        List<Boolean> answers = new ArrayList<>();
+        JYPermissionUtils.getPhonePermission(game, new PermissiionCallBack() {
+            @Override
+            public void onPermissionPhone(boolean granted) {
+                answers.add(granted);
+            }
+        });
+        waitFor(() -> !answers.isEmpty());
+        assertEquals(List.of(true), answers);
     }
 
     @Test

@@ -65,8 +65,7 @@ public abstract class SdkTest {
 
     /** Calls jySDKInit as the game does and waits until one of its callbacks has come. */
     protected void initSdk() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_SETTINGS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         JYAdPlatform.jySDKInit(game, new PlatformInitCompleteCallback() {
             @Override
             public void onPlatformInitCompletesuccess() {

@@ -14,13 +14,12 @@ import java.util.List;
 
 public class JYPermissionUtils {
     /**
-     * The callback gets true only when every permission in the array is granted, both
-     * READ_PHONE_STATE and WRITE_SETTINGS.
+     * The callback gets true only when every permission in the array is granted. WRITE_SETTINGS
+     * is not asked for here: no runtime request can grant it.
      */
     public  static  void getPhonePermission(Activity context,final PermissiionCallBack permissiionCallBack){
         String[] permissionArray = new String[]{
-                Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_SETTINGS
+                Manifest.permission.READ_PHONE_STATE
         };
         Dexter.withActivity(context)
                 .withPermissions(permissionArray)
