@@ -102,13 +102,13 @@ public class NativeFloatPopup extends PopupWindow {
         // showing.
         if (!floatPopup.isShowing()) {
             if(isbottom){
-                floatPopup.showAsDropDown(mActivity.getWindow().getDecorView(),Gravity.TOP,0,0);
+                floatPopup.showAsDropDown(mActivity.getWindow().getDecorView(),0,0,Gravity.TOP);
             }else {
                 floatPopup.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.TOP, 0,0);
             }
         }else{
             if(isbottom){
-                floatPopup.showAsDropDown(mActivity.getWindow().getDecorView(),Gravity.TOP,0,0);
+                floatPopup.showAsDropDown(mActivity.getWindow().getDecorView(),0,0,Gravity.TOP);
             }else {
                 floatPopup.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.TOP, 0,0);
             }
