@@ -36,10 +36,11 @@ public class JYAdController {
 
     /**
      * The context is cast to Activity, so passing an Application or service context throws
-     * ClassCastException; a soft reference keeps that activity reclaimable under memory pressure.
+     * ClassCastException; a soft reference keeps that activity reclaimable under memory pressure,
+     * and only its application context is held for good.
      */
     public static void controllerInit(Context context) {
-        applicationContext = context;
+        applicationContext = context.getApplicationContext();
         mainActivityRef = new SoftReference<>((Activity) context);
         instance = new JYAdController();
     }

@@ -2,6 +2,7 @@ package com.cytavia.inland;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class SdkInitTest extends SdkTest {
         initSdk();
 
         assertEquals(List.of("success"), initResults);
+        assertSame(RuntimeEnvironment.getApplication(), JYAdController.getApplicationContext());
         String idfa = JYSPUtils.getInstance().getString(JYConfig.IDFA, "");
         assertTrue(!idfa.isEmpty());
         assertEquals(idfa, JYAdPlatform.getjydid());
