@@ -367,11 +367,11 @@ public class JYAdPlatform implements NotProguard  {
     }
 
     private static void initRySDK(){
-        // initReyunSuccess is never set in this class, so every call builds and initialises a new
-        // tracker.
+        // The tracker is built and initialised once; a repeated init chain keeps it.
         if (!initReyunSuccess) {
             jyRyTrack = new JYRyTrack();
             jyRyTrack.init(mActivity);
+            initReyunSuccess = true;
         }
     }
 
