@@ -308,7 +308,9 @@ public final class StatisticManager {
                         try {
                             if (waitTime > 0) {
                                 sendActionLock.wait(waitTime);
-                            } else if (waitTime < 0) {
+                            } else if (waitTime < 0 && null == pingbackCache.pollEvent()) {
+                                // Polled again under the lock: an event offered after the first
+                                // poll would otherwise wait with its notify already gone.
                                 sendActionLock.wait();
                             }
                         } catch (InterruptedException e) {
