@@ -22,14 +22,15 @@ public class JYTopOnBannerHelper {
 
     public FrameLayout showBanner_TopOn_Bottom_PopupWindow(final Activity activity, final Boolean isBottom_New, final String tag) {
 
-        // Detaches a banner left by an earlier call on this helper so the same view is never added
-        // to two parents.
+        // Detaches and destroys a banner left by an earlier call on this helper, so the same view
+        // is never added to two parents and the old one stops loading.
         if (mBannerView_TopOn_Bottom_PopupWindow != null) {
             try {
                 ViewGroup parent = (ViewGroup) mBannerView_TopOn_Bottom_PopupWindow.getParent();
                 if (parent != null) {
                     parent.removeView(mBannerView_TopOn_Bottom_PopupWindow);
                 }
+                mBannerView_TopOn_Bottom_PopupWindow.destroy();
             } catch (Exception e) {
             }
         }
