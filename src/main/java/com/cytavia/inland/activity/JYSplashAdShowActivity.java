@@ -51,6 +51,7 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 	 * dismiss, load error, the five second countdown and the skip button can all call it.
 	 */
 	boolean hasHandleJump = false;
+	CountDownTimer skipTimer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -135,7 +136,7 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 		final TextView skipView = (TextView) findViewById(JYR.id.splash_ad_skip);
 		// Five second countdown with one second ticks; onFinish leaves the screen even if the ad
 		// never reports dismiss.
-		new CountDownTimer(5000, 1000) {
+		skipTimer = new CountDownTimer(5000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				// Integer division shows whole seconds left, so 4999 ms appears as 4.
@@ -201,5 +202,8 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (skipTimer != null) {
+			skipTimer.cancel();
+		}
 	}
 }
