@@ -86,10 +86,10 @@ public class FloatPopup extends PopupWindow {
 
     public void show(Activity mActivity, Boolean isbottom,String tag) {
         FrameLayout viewTopon = new JYTopOnBannerHelper().showBanner_TopOn_Bottom_PopupWindow(mActivity, isbottom, tag);
+        // A new helper is made on every call, so the banner of an earlier call is taken out here.
+        frameLayout.removeAllViews();
 
         if (!floatPopup.isShowing()) {
-            // The helper detaches its previous banner from its old parent, but a new helper is
-            // made on every call, so earlier views can remain in this container.
             frameLayout.addView(viewTopon);
             if(isbottom){
                 floatPopup.showAsDropDown(mActivity.getWindow().getDecorView());
