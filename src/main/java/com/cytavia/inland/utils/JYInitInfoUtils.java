@@ -338,6 +338,8 @@ public class JYInitInfoUtils {
                 }
 
             }
+            input.close();
+            pp.destroy();
 
         } catch (Exception e) {
             e.printStackTrace();
