@@ -123,9 +123,11 @@ public class JYAdPlatform implements NotProguard  {
 
     /**
      * The handler is registered before the delayed launch so the result dispatched by the drainage
-     * activity reaches it; the launch waits 500 ms on the main thread.
+     * activity reaches it; the launch waits 500 ms on the main thread. A handler of an earlier call
+     * is unregistered, as only the latest one is kept.
      */
     public static void requestDrainage(final Activity activity, final String type, DrainageHandler drainageHandler) {
+            JYAdController.getInstance().getEventManager().unRegisterEventHandler(JYAdPlatform.drainageHandler);
             JYAdPlatform.drainageHandler = drainageHandler;
             if (null != drainageHandler) {
                 JYAdController.getInstance().getEventManager().registerEventHandler(drainageHandler);
