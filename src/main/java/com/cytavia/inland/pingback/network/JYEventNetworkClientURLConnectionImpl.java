@@ -10,6 +10,7 @@ import com.cytavia.inland.utils.AESUtil;
 import com.cytavia.inland.utils.JYLog;
 import com.cytavia.inland.utils.RSAUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -131,11 +132,14 @@ public final class JYEventNetworkClientURLConnectionImpl extends JYEventNetworkC
                 int status = conn.getResponseCode();
 
                 StringBuilder responseStr = new StringBuilder();
+                // Decoded once at the end, so a character split between two reads stays whole.
+                ByteArrayOutputStream responseBytes = new ByteArrayOutputStream();
                 byte temp[] = new byte[1024 * 1024];
                 int size = 0;
                 while ((size = instream.read(temp)) != -1) {
-                    responseStr.append(new String(temp, 0, size));
+                    responseBytes.write(temp, 0, size);
                 }
+                responseStr.append(responseBytes.toString("UTF-8"));
 
                 JYLog.d(TAG, "Response URL :" + request.getRequestAddress());
                 JYLog.d(TAG, "Code : " + status);
