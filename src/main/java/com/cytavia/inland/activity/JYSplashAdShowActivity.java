@@ -58,7 +58,7 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 		setContentView(JYR.layout.jy_splash_ad_show);
 		timeout =getIntent().getIntExtra("timeout",0);
 		JYAdLog.setDevLog("开屏广告加载失败,失败原因=timeout=="+timeout);
-		container = (FrameLayout) findViewById(JYR.id.splash_ad_container);
+		container = findViewById(JYR.id.splash_ad_container);
 		Bitmap bitmap = getImageFromAssetsFile(JYString.ad_splash_container);
 		BitmapDrawable bd = new BitmapDrawable(getResources(), bitmap);
 		container.setBackground(bd);
@@ -133,7 +133,7 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 		JYAdPlatform.requestadShowSuccess(1);
 	}
 	private void skipViewSetting() {
-		final TextView skipView = (TextView) findViewById(JYR.id.splash_ad_skip);
+		final TextView skipView = findViewById(JYR.id.splash_ad_skip);
 		// Five second countdown with one second ticks; onFinish leaves the screen even if the ad
 		// never reports dismiss.
 		skipTimer = new CountDownTimer(5000, 1000) {

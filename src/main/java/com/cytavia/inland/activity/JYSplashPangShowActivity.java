@@ -49,7 +49,7 @@ public class JYSplashPangShowActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(JYR.layout.jy_splash_ad_show);
-		mSplashContainer = (FrameLayout) findViewById(JYR.id.splash_ad_container);
+		mSplashContainer = findViewById(JYR.id.splash_ad_container);
 		timeout =getIntent().getIntExtra("timeout",0);
 		JYAdLog.setDevLog("开屏广告加载失败,失败原因=timeout=="+timeout);
 		JYAdLog.setDevLog("pg_PangelSplashid=="+JYString.pg_PangelSplashid);

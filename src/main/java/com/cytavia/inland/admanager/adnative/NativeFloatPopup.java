@@ -66,7 +66,7 @@ public class NativeFloatPopup extends PopupWindow {
         }
 
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(JYR.layout.jy_native_banner_ad_show, null);
-        frameLayout = (LinearLayout) rootView.findViewById(JYR.id.banner_ad_native_container);
+        frameLayout = rootView.findViewById(JYR.id.banner_ad_native_container);
         setContentView(rootView);
         rootView.setSystemUiVisibility(uiFlag);
         //设置宽度

@@ -63,7 +63,7 @@ public class FloatPopup extends PopupWindow {
         }
 
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(JYR.layout.jy_banner_ad_show, null);
-        frameLayout = (FrameLayout) rootView.findViewById(JYR.id.banner_ad_container);
+        frameLayout = rootView.findViewById(JYR.id.banner_ad_container);
         setContentView(rootView);
         rootView.setSystemUiVisibility(uiFlag);
         // A width of -1 equals MATCH_PARENT, so the popup spans the full width.

@@ -2,7 +2,6 @@ package com.cytavia.inland.admanager.banner;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -38,9 +37,9 @@ public class FloatPopupNew {
 
         if (isbottom) {
             RelativeLayout relativeLayout = new RelativeLayout(mActivity);
-            ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // Every call adds a new full-screen overlay to the activity; none of them is removed
             // in release().
             mActivity.addContentView(relativeLayout,params);
@@ -51,9 +50,9 @@ public class FloatPopupNew {
             relativeLayout.addView(viewTopon,bannerParams);
         }else {
             RelativeLayout relativeLayout = new RelativeLayout(mActivity);
-            ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             mActivity.addContentView(relativeLayout,params);
             RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,screenHeight);

@@ -30,9 +30,9 @@ public class JYmhctStage extends JYStage {
         // applied.
         View rootView = inflater.inflate(JYR.layout.jy_mhct_stage_layout, null);
 
-        RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(JYR.id.jy_rl_mhct);
+        RelativeLayout relativeLayout = rootView.findViewById(JYR.id.jy_rl_mhct);
         relativeLayout.setBackground(new BitmapDrawable(getActivity().getResources(), getImageFromAssetsFile(JYString.mhct_bg)));
-        Button btn_continue = (Button) rootView.findViewById(JYR.id.jy_btn_mhct);
+        Button btn_continue = rootView.findViewById(JYR.id.jy_btn_mhct);
 
         btn_continue.setBackground(new BitmapDrawable(getActivity().getResources(), getImageFromAssetsFile(JYString.mhct_button)));
         btn_continue.setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class JYmhctStage extends JYStage {
             }
         });
 
-        ImageView iv_close = (ImageView) rootView.findViewById(JYR.id.jy_iv_close);
+        ImageView iv_close = rootView.findViewById(JYR.id.jy_iv_close);
         iv_close.setBackground(new BitmapDrawable(getActivity().getResources(), getImageFromAssetsFile(JYString.mhct_close)));
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

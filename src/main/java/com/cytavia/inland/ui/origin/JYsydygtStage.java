@@ -31,10 +31,10 @@ public class JYsydygtStage extends JYStage {
         // applied.
         View rootView = inflater.inflate(JYR.layout.jy_sydyg_stage_layout, null);
 
-        RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(JYR.id.jy_rl_sydyg);
+        RelativeLayout relativeLayout = rootView.findViewById(JYR.id.jy_rl_sydyg);
         relativeLayout.setBackground(new BitmapDrawable(getActivity().getResources(), getImageFromAssetsFile(JYString.sydyg_bg)));
 
-        Button btn_determine = (Button) rootView.findViewById(JYR.id.jy_btn_sydyg_determine);
+        Button btn_determine = rootView.findViewById(JYR.id.jy_btn_sydyg_determine);
         btn_determine.setBackground(new BitmapDrawable(getActivity().getResources(), getImageFromAssetsFile(JYString.sydyg_determine)));
         btn_determine.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class JYsydygtStage extends JYStage {
         });
 
 
-        Button btn_cancel = (Button) rootView.findViewById(JYR.id.jy_btn_sydyg_cancel);
+        Button btn_cancel = rootView.findViewById(JYR.id.jy_btn_sydyg_cancel);
         btn_cancel.setBackground(new BitmapDrawable(getActivity().getResources(), getImageFromAssetsFile(JYString.sydyg_cancel)));
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,12 +30,12 @@ public class JYsyszdStage extends JYStage {
         Log.i(TAG, "onCreateView");
         View rootView = inflater.inflate(JYR.layout.jy_syszd_stage_layout, null);
 
-        RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(JYR.id.jy_rl_syszd);
+        RelativeLayout relativeLayout = rootView.findViewById(JYR.id.jy_rl_syszd);
         relativeLayout.setBackground(new BitmapDrawable(getActivity().getResources(), getImageFromAssetsFile(JYString.syszd_bg)));
 
         final String[] items = {JYString.syszd_item_1, JYString.syszd_item_2, JYString.syszd_item_3,
                 JYString.syszd_item_4, JYString.syszd_item_5, JYString.syszd_item_6};
-        ListView listView = (ListView) rootView.findViewById(JYR.id.jy_lv_syszd);
+        ListView listView = rootView.findViewById(JYR.id.jy_lv_syszd);
         listView.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -55,7 +55,7 @@ public class JYsyszdStage extends JYStage {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = convertView != null ? convertView : inflater.inflate(JYR.layout.jy_fragment_listview_item, parent, false);
-                ImageView image = (ImageView) row.findViewById(JYR.id.jy_lv_image);
+                ImageView image = row.findViewById(JYR.id.jy_lv_image);
                 image.setImageBitmap(getImageFromAssetsFile(items[position]));
                 return row;
             }
@@ -69,7 +69,7 @@ public class JYsyszdStage extends JYStage {
             }
         });
 
-        ImageView iv_close = (ImageView) rootView.findViewById(JYR.id.jy_iv_syszd_close);
+        ImageView iv_close = rootView.findViewById(JYR.id.jy_iv_syszd_close);
         iv_close.setBackground(new BitmapDrawable(getActivity().getResources(), getImageFromAssetsFile(JYString.syszd_cancel)));
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
