@@ -580,7 +580,7 @@ public class JYAdPlatform implements NotProguard  {
      * only one result.
      */
     public static void notifyDrainageEventSueecss(int errCode) {
-        JYAdController.getInstance().getEventManager().dispatchEvent(new DrainageEvent(0, errCode));
+        JYAdController.getInstance().getEventManager().dispatchEvent(new DrainageEvent(DrainageEvent.SUCCESS, errCode));
         JYAdController.getInstance().getEventManager().unRegisterEventHandler(drainageHandler);
     }
 
@@ -588,7 +588,7 @@ public class JYAdPlatform implements NotProguard  {
      * Dispatches code 1 with -1, then unregisters the handler the same way as on success.
      */
     public static void notifyDrainageEventFailed() {
-        JYAdController.getInstance().getEventManager().dispatchEvent(new DrainageEvent(1, -1));
+        JYAdController.getInstance().getEventManager().dispatchEvent(new DrainageEvent(DrainageEvent.FAILED, -1));
         JYAdController.getInstance().getEventManager().unRegisterEventHandler(drainageHandler);
     }
 }

@@ -1,5 +1,7 @@
 package com.cytavia.inland.network;
 
+import com.cytavia.inland.pingback.network.JYEventNetworkCode;
+
 import java.util.Map;
 
 import org.json.JSONException;
@@ -32,24 +34,24 @@ public abstract class JYCommOKHttpRequest extends JYNetRequestUtils {
                 int code = rst.getCode();
                 JSONObject data = rst.getData();
                 // A code of 0 is success; the data may still be null.
-                if (code == 0) {
+                if (code == JYEventNetworkCode.NO_ERROR) {
                     onCommOKHttpRequestSuccess(data);
                 }
 
                 // 如果连接过程中出错，返回错误码和错误信息（如果存在）
-                else if (code == 1) {
+                else if (code == JYEventNetworkCode.NETWORK_NOT_AVAILABLE) {
                     // Codes 1 to 6 come from the connection layer. They get a fixed message and
                     // null data.
                     onCommOKHttpRequestFailed(code, null, JYNetworkCodeMsg.getStr1001());
-                } else if (code == 2) {
+                } else if (code == JYEventNetworkCode.NETWORK_TIMED_OUT) {
                     onCommOKHttpRequestFailed(code, null, JYNetworkCodeMsg.getStr1002());
-                } else if (code == 3) {
+                } else if (code == JYEventNetworkCode.UNKNOWN_SERVER_ERROR) {
                     onCommOKHttpRequestFailed(code, null, JYNetworkCodeMsg.getStr1003());
-                } else if (code == 4) {
+                } else if (code == JYEventNetworkCode.UNKNOWN_HOST_ERROR) {
                     onCommOKHttpRequestFailed(code, null, JYNetworkCodeMsg.getStr1004());
-                } else if (code == 5) {
+                } else if (code == JYEventNetworkCode.UNKNOWN_IO_ERROR) {
                     onCommOKHttpRequestFailed(code, null, JYNetworkCodeMsg.getStr1005());
-                } else if (code == 6) {
+                } else if (code == JYEventNetworkCode.SERVER_ERROR) {
                     onCommOKHttpRequestFailed(code, null, JYNetworkCodeMsg.getStr1006());
                 } else {
                     // Any other code is a server status. The message comes from the optional "msg"

@@ -9,7 +9,9 @@ import com.cytavia.inland.config.JYConfig;
 import com.cytavia.inland.network.JYConstants;
 import com.cytavia.inland.network.JYNetworkUtil;
 import com.cytavia.inland.pingback.network.JYEventNetworkClient;
+import com.cytavia.inland.pingback.network.JYEventNetworkCode;
 import com.cytavia.inland.pingback.network.JYEventRequest;
+import com.cytavia.inland.pingback.network.JYEventRequestMethod;
 import com.cytavia.inland.pingback.network.JYEventResponse;
 import com.cytavia.inland.utils.AESUtil;
 import com.cytavia.inland.utils.JYInitInfoUtils;
@@ -280,13 +282,13 @@ public final class StatisticManager {
                                 JYLog.w(TAG, "jyresult getCode=" + result.getCode());
                                 JYLog.w(TAG, "jyresult getData=" + result.getData());
                                 int code = result.getCode();
-                                if (code == 0) {
+                                if (code == JYEventNetworkCode.NO_ERROR) {
                                     pingbackCache.removeEvent(event);
                                     waitTime = 0;
-                                } else if (code == 2 || code == 1) {
+                                } else if (code == JYEventNetworkCode.NETWORK_TIMED_OUT || code == JYEventNetworkCode.NETWORK_NOT_AVAILABLE) {
                                     waitTime = DEFAULT_RETRY_INTERVAL;
                                 } else if (code > 0 ) {
-                                    if (!request.getRequestMethod().equals("POST")) {
+                                    if (!request.getRequestMethod().equals(JYEventRequestMethod.POST)) {
                                         // 不是POST时不清除缓存
                                     } else {
                                         pingbackCache.removeEvent(event);

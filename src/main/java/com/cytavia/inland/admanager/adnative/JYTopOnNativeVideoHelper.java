@@ -2,6 +2,7 @@ package com.cytavia.inland.admanager.adnative;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -38,9 +39,9 @@ public class JYTopOnNativeVideoHelper {
         ATNativeBannerConfig config = new ATNativeBannerConfig();
         config.bannerSize = ATNativeBannerSize.BANNER_SIZE_AUTO;
         config.isCtaBtnShow = true;
-        config.ctaBgColor = 0xff000000;
-        config.ctaColor = 0xff00ff00;
-        config.titleColor = 0xffffffff;
+        config.ctaBgColor = Color.BLACK;
+        config.ctaColor = Color.GREEN;
+        config.titleColor = Color.WHITE;
         bannerViewAuto.setBannerConfig(config);
 
         HashMap<String, Object> localExras = new HashMap<>();

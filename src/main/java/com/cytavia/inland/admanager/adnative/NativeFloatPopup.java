@@ -2,6 +2,7 @@ package com.cytavia.inland.admanager.adnative;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class NativeFloatPopup extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         //设置高度
         setHeight(dip2px(hight));
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置输入法的模式
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Not focusable, so touches and keys outside the banner still reach the activity beneath.

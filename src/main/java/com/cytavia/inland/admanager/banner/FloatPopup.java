@@ -2,11 +2,13 @@ package com.cytavia.inland.admanager.banner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -21,7 +23,7 @@ public class FloatPopup extends PopupWindow {
     /**
      * 屏幕宽高
      */
-    private int screenWidth = -1;
+    private int screenWidth = ViewGroup.LayoutParams.MATCH_PARENT;
     /**
      * Runs while the object is constructed and needs the main activity from JYAdController; 50dp
      * is the fixed banner height.
@@ -66,10 +68,9 @@ public class FloatPopup extends PopupWindow {
         frameLayout = rootView.findViewById(JYR.id.banner_ad_container);
         setContentView(rootView);
         rootView.setSystemUiVisibility(uiFlag);
-        // A width of -1 equals MATCH_PARENT, so the popup spans the full width.
         setWidth(screenWidth);
         setHeight(screenHeight);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置输入法的模式
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setFocusable(false);

@@ -14,7 +14,7 @@ public class FloatPopupNew {
     /**
      * 屏幕宽高
      */
-    private int screenWidth = -1;
+    private int screenWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
     private int screenHeight = dip2px(50);
 
     private Handler handler;
