@@ -63,9 +63,9 @@ public class JYAdPlatform implements NotProguard  {
      * Attempts left for the init request; each failure decrements it and at zero the failure
      * callback fires, so three failures in total before giving up.
      */
-    private static int isRequestFail =3;
+    private static int initAttemptsLeft =3;
 
-    private static String yjidfa ="";
+    private static String jydid ="";
     public static boolean isAvailableInit() {
         return isInit.get();
     }
@@ -105,7 +105,7 @@ public class JYAdPlatform implements NotProguard  {
             return null;
         }
 
-        return yjidfa;
+        return jydid;
     }
 
     public static void requestShowSplashView(final Activity activity,final int time) {
@@ -135,9 +135,9 @@ public class JYAdPlatform implements NotProguard  {
             post2MainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent itnet = new Intent(activity, JYOriginalDrainageActivity.class);
+                    Intent intent = new Intent(activity, JYOriginalDrainageActivity.class);
                     JYAdController.getInstance().setType(type);
-                    activity.startActivity(itnet);
+                    activity.startActivity(intent);
                 }
             }, 500);
     }
@@ -210,9 +210,9 @@ public class JYAdPlatform implements NotProguard  {
 
     }
 
-    public static void requestShowNativeBanner(Activity activity,Boolean isShow,String id, int pox, int poy,int width,int heght) {
+    public static void requestShowNativeBanner(Activity activity,Boolean isShow,String id, int paddingTop, int paddingBottom,int width,int height) {
 
-            jyAdManager.jyAdManagerShowNative(activity,isShow,id,pox,poy,width,heght);
+            jyAdManager.jyAdManagerShowNative(activity,isShow,id,paddingTop,paddingBottom,width,height);
 
     }
 
@@ -457,7 +457,7 @@ public class JYAdPlatform implements NotProguard  {
             params.put(JYConfig.TTDID,ttdid);
             params.put(JYConfig.IDFA,idfa);
 
-            yjidfa = idfa;
+            jydid = idfa;
 
             JYLog.i(TAG,"发起初始化请求");
             JYCommOKHttpRequest request = new JYCommOKHttpRequest((JYNetworkUtil.getUXHostAddress() + JYConstants.INTERFACE_INIT), "POST", false, params) {
@@ -494,8 +494,8 @@ public class JYAdPlatform implements NotProguard  {
                 }
                 @Override
                 protected void onCommOKHttpRequestFailed(int errorCode, JSONObject jsonRes, String msg) throws JSONException {
-                        isRequestFail--;
-                        if (isRequestFail <=0){
+                        initAttemptsLeft--;
+                        if (initAttemptsLeft <=0){
                             mCallback.onPlatformInitCompleteFail(errorCode,msg);
                         }else {
 

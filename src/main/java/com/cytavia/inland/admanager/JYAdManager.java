@@ -125,7 +125,7 @@ public class JYAdManager {
     }
     //展示 广告展示位接口
     public void jyAdManagerShowNative(Activity activity,Boolean isShow,String adtype,
-                                      int adIndex, int adTop, int adWidth , int adHeight) {
+                                      int paddingTop, int paddingBottom, int adWidth , int adHeight) {
 
         // Action 7 is reported on every call, including isShow false.
         JYAdPlatform.requestadShowAction(7);
@@ -133,7 +133,7 @@ public class JYAdManager {
         if (JYString.ad_platform.equals(JYConfig.ADPlatform_TopOn)) {
             // Sizes are passed to init before getInstance, so the popup has them before show runs.
             NativeFloatPopup.init(adWidth, adHeight);
-            NativeFloatPopup.getInstance().show(activity, isShow, adtype, adIndex, adTop, adWidth, adHeight);
+            NativeFloatPopup.getInstance().show(activity, isShow, adtype, paddingTop, paddingBottom, adWidth, adHeight);
         }else if(JYString.ad_platform.equals(JYConfig.ADPlatform_Pangel)){
 
         }else{
