@@ -22,7 +22,7 @@ public class JYTopOnNativeVideoHelper {
 
     ATNativeBannerView bannerViewAuto = null;
 
-    public void show_Native_Banner( final Activity mActivity, Boolean isbottom, final String pos_id, LinearLayout frameLayout, int paddingTop, int paddingBottom, int width, int height){
+    public void show_Native_Banner( final Activity mActivity, Boolean isbottom, final String pos_id, LinearLayout container, int paddingTop, int paddingBottom, int width, int height){
 
         // The local view shadows the bannerViewAuto field, so the field stays null and the
         // listener below captures this local instance.
@@ -44,19 +44,19 @@ public class JYTopOnNativeVideoHelper {
         config.titleColor = Color.WHITE;
         bannerViewAuto.setBannerConfig(config);
 
-        HashMap<String, Object> localExras = new HashMap<>();
+        HashMap<String, Object> localExtras = new HashMap<>();
         // Width and height are passed to the ad view in pixels, converted from the dp arguments,
         // and match the layout params below.
-        localExras.put("key_width", dip2px(mActivity,width));
-        localExras.put("key_height", dip2px(mActivity,height));
-        bannerViewAuto.setLocalExtra(localExras);
+        localExtras.put("key_width", dip2px(mActivity,width));
+        localExtras.put("key_height", dip2px(mActivity,height));
+        bannerViewAuto.setLocalExtra(localExtras);
         bannerViewAuto.setPadding(0, dip2px(mActivity,paddingTop), 0, dip2px(mActivity,paddingBottom));
         bannerViewAuto.setBackgroundColor(0x7f000000);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 dip2px(mActivity,width), dip2px(mActivity,height));
         params.gravity = Gravity.BOTTOM;
-        frameLayout.addView(bannerViewAuto, params);
+        container.addView(bannerViewAuto, params);
 
         bannerViewAuto.setAdListener(new ATNativeBannerListener(){
             @Override

@@ -26,7 +26,7 @@ public class NativeFloatPopup extends PopupWindow {
 
     private static NativeFloatPopup floatPopup;
     private LinearLayout rootView;
-    private LinearLayout frameLayout;
+    private LinearLayout bannerContainer;
 
     /**
      * Returns null until init() has run, and again after release(); callers must check before use.
@@ -42,13 +42,13 @@ public class NativeFloatPopup extends PopupWindow {
     /**
      * Creates the popup once; later calls keep the first width and height and ignore the new ones.
      */
-    public static void init(int width,int hight){
+    public static void init(int width,int height){
         if (floatPopup ==null) {
-            floatPopup = new NativeFloatPopup(JYAdController.getInstance().getMainActivity(), width, hight);
+            floatPopup = new NativeFloatPopup(JYAdController.getInstance().getMainActivity(), width, height);
         }
     }
 
-    public NativeFloatPopup(Context context,int width,int hight) {
+    public NativeFloatPopup(Context context,int width,int height) {
         int uiFlag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -67,13 +67,13 @@ public class NativeFloatPopup extends PopupWindow {
         }
 
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(JYR.layout.jy_native_banner_ad_show, null);
-        frameLayout = rootView.findViewById(JYR.id.banner_ad_native_container);
+        bannerContainer = rootView.findViewById(JYR.id.banner_ad_native_container);
         setContentView(rootView);
         rootView.setSystemUiVisibility(uiFlag);
         //设置宽度
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         //设置高度
-        setHeight(dip2px(hight));
+        setHeight(dip2px(height));
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置输入法的模式
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -97,7 +97,7 @@ public class NativeFloatPopup extends PopupWindow {
 
         // Each call adds another banner view to the same container; earlier ones are not removed
         // here.
-        new JYTopOnNativeVideoHelper().show_Native_Banner(mActivity,isbottom,tag,frameLayout, paddingTop, paddingBottom, width, height);
+        new JYTopOnNativeVideoHelper().show_Native_Banner(mActivity,isbottom,tag,bannerContainer, paddingTop, paddingBottom, width, height);
 
         // Both branches are identical, so the popup is shown again whether or not it is already
         // showing.

@@ -20,15 +20,12 @@ import com.cytavia.inland.utils.JYR;
 import java.lang.reflect.Field;
 
 public class FloatPopup extends PopupWindow {
-    /**
-     * 屏幕宽高
-     */
-    private int screenWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int bannerWidth = ViewGroup.LayoutParams.MATCH_PARENT;
     /**
      * Runs while the object is constructed and needs the main activity from JYAdController; 50dp
      * is the fixed banner height.
      */
-    private int screenHeight = dip2px(50);
+    private int bannerHeight = dip2px(50);
 
     private Handler handler;
 
@@ -68,8 +65,8 @@ public class FloatPopup extends PopupWindow {
         frameLayout = rootView.findViewById(JYR.id.banner_ad_container);
         setContentView(rootView);
         rootView.setSystemUiVisibility(uiFlag);
-        setWidth(screenWidth);
-        setHeight(screenHeight);
+        setWidth(bannerWidth);
+        setHeight(bannerHeight);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置输入法的模式
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

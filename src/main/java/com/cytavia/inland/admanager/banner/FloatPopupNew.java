@@ -11,11 +11,8 @@ import com.cytavia.inland.JYAdController;
  * Places the banner in an overlay added to the activity content instead of a PopupWindow.
  */
 public class FloatPopupNew {
-    /**
-     * 屏幕宽高
-     */
-    private int screenWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
-    private int screenHeight = dip2px(50);
+    private int bannerWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
+    private int bannerHeight = dip2px(50);
 
     private Handler handler;
     JYTopOnBannerHelper jyTopOnBannerHelper;
@@ -44,7 +41,7 @@ public class FloatPopupNew {
             // in release().
             mActivity.addContentView(relativeLayout,params);
             RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.WRAP_CONTENT,screenHeight);
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,bannerHeight);
             bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             relativeLayout.addView(viewTopon,bannerParams);
@@ -55,7 +52,7 @@ public class FloatPopupNew {
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             mActivity.addContentView(relativeLayout,params);
             RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.WRAP_CONTENT,screenHeight);
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,bannerHeight);
             bannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             relativeLayout.addView(viewTopon,bannerParams);
