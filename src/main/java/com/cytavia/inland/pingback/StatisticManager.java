@@ -45,7 +45,7 @@ public final class StatisticManager {
             "eventValues"
     };
 
-    private JYEventNetworkClient Sclient;
+    private JYEventNetworkClient client;
 
     private PingBackEventCache pingbackCache;
 
@@ -60,8 +60,8 @@ public final class StatisticManager {
     }
 
     public void init(Context context, JYEventNetworkClient mClient) {
-        Sclient = mClient;
-        Sclient.setAsync(false);
+        client = mClient;
+        client.setAsync(false);
         pingbackCache = new PingBackEventCacheDBImpl(context);
 
         mContext = context;
@@ -82,19 +82,19 @@ public final class StatisticManager {
         return pingbackCache;
     }
 
-    public void sendActionInfo(String username, String eventName, String eventValues, Map<String, String> extraData) {
+    public void sendActionInfo(String type, String eventName, String eventValues, Map<String, String> extraData) {
         try {
             if (null == extraData) {
                 extraData = new HashMap<String, String>();
             }
 
-            extraData.put("type", username);
+            extraData.put("type", type);
             extraData.put(extraActionStrArr[1], eventName);
             extraData.put(extraActionStrArr[2], eventValues);
 
-            String reuestUrl = makeRequestURL();
+            String requestUrl = makeRequestURL();
             String dataString = makeDataString(extraData, false);
-           pingbackCache.offerEvent(new PingBackEvent(reuestUrl, dataString));
+           pingbackCache.offerEvent(new PingBackEvent(requestUrl, dataString));
         } catch (Exception e) {
             JYLog.w("sendActionInfo Failed:");
             JYLog.w(e);
@@ -126,17 +126,17 @@ public final class StatisticManager {
                 "" +
                 "" +
                 ""));
-        String useee = new String(Base64.encode(pk, Base64.NO_WRAP));
-        String sign = "sign=" + useee;
+        String encryptedKey = new String(Base64.encode(pk, Base64.NO_WRAP));
+        String sign = "sign=" + encryptedKey;
         String resul = edata + "&" + sign;
         return resul;
     }
 
     public static String generateKey() {
         try {
-            SecureRandom localSecureRandom = SecureRandom.getInstance("SHA1PRNG");
+            SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
             byte[] bytes_key = new byte[20];
-            localSecureRandom.nextBytes(bytes_key);
+            secureRandom.nextBytes(bytes_key);
             String str_key = toHex(bytes_key);
             str_key = str_key.substring(0, 16);
             return str_key;
@@ -242,14 +242,14 @@ public final class StatisticManager {
     /*
      * 提供两个参数相除的结果保留N位小数并四舍五入的功能
      * */
-    public static double div(double v1,double v2,int nub){
-        if(nub<0){
+    public static double div(double v1,double v2,int scale){
+        if(scale<0){
             throw new IllegalArgumentException(
                     "The scale must be a positive integer or zero");
         }
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        return b1.divide(b2, nub, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     private String getUTCTime() {
@@ -301,7 +301,7 @@ public final class StatisticManager {
                                 }
                             }
                         });
-                        Sclient.connect(request);
+                        client.connect(request);
                     } else {
                         waitTime = -1;
                     }
