@@ -55,8 +55,8 @@ public class JYInitInfoUtils {
         sdk_version= sdk_version.replace("jyadinlandgame","");
         sdk_version= sdk_version.replace(".","");
 
-        int jiegouCode = Integer.parseInt(sdk_version);
-        return  jiegouCode;
+        int versionNum = Integer.parseInt(sdk_version);
+        return  versionNum;
     }
     public static String getSDKBuild(){
          String sdk_build = "202105071721"; //自身sdk的内部版本信息
@@ -310,36 +310,36 @@ public class JYInitInfoUtils {
     public static String getMac60() {
         // Uses the NetworkInterface route only when the sysfs route gives empty text or the
         // placeholder address.
-        String MacAddress = getMac60_1();
-        if (TextUtils.isEmpty(MacAddress) || "02:00:00:00:00:00".equals(MacAddress)) {
-            MacAddress = getMac60_2();
+        String macAddress = getMacFromFile();
+        if (TextUtils.isEmpty(macAddress) || "02:00:00:00:00:00".equals(macAddress)) {
+            macAddress = getMacFromNetworkInterface();
         }
-        return MacAddress;
+        return macAddress;
     }
 
     /**
      * 通过linux文件系统的地址获取地址
      */
-    private static String getMac60_1() {
-        String Mac = "";
+    private static String getMacFromFile() {
+        String mac = "";
         // Runs cat as a shell command and keeps only the first line it prints.
-        String path = "cat /sys/class/net/wlan0/address";
+        String command = "cat /sys/class/net/wlan0/address";
 
         try {
-            Process pp = Runtime.getRuntime().exec(path);
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            Process process = Runtime.getRuntime().exec(command);
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             String line = "";
             while (null != line) {
                 line = input.readLine();
                 if (null != line) {
-                    Mac = line.trim();
+                    mac = line.trim();
                     break;
                 }
 
             }
             input.close();
-            pp.destroy();
+            process.destroy();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -347,23 +347,23 @@ public class JYInitInfoUtils {
 
         // Falls back to eth0 only when wlan0 gave nothing. That result is upper-cased and cut to
         // 17 characters, "aa:bb:cc:dd:ee:ff", and skips the lower-casing below.
-        if (null== Mac || "".equals(Mac)) {// 取系统文件
+        if (null== mac || "".equals(mac)) {// 取系统文件
             try {
                 return loadFileAsString("/sys/class/net/eth0/address").toUpperCase().substring(0, 17);
             } catch (Exception e) {
 
             }
         }
-        if (!TextUtils.isEmpty(Mac)) {
-            Mac = Mac.toLowerCase();
+        if (!TextUtils.isEmpty(mac)) {
+            mac = mac.toLowerCase();
         }
-        return Mac;
+        return mac;
     }
 
     /**
      * 通过NetworkInterface获取wlan0的Mac地址
      */
-    private static String getMac60_2() {
+    private static String getMacFromNetworkInterface() {
         try {
             List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface nif : all) {
@@ -377,21 +377,21 @@ public class JYInitInfoUtils {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two hex digits and a colon; the last colon is trimmed
                     // below.
-                    res1.append(String.format("%02X:", b));
+                    builder.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (builder.length() > 0) {
+                    builder.deleteCharAt(builder.length() - 1);
                 }
-                String Mac = res1.toString();
-                if (!TextUtils.isEmpty(Mac)) {
-                    Mac = Mac.toLowerCase();
+                String mac = builder.toString();
+                if (!TextUtils.isEmpty(mac)) {
+                    mac = mac.toLowerCase();
                 }
-                return Mac;
+                return mac;
             }
         } catch (Exception e) {
             return null;
