@@ -15,12 +15,12 @@ public abstract class JYCommOKHttpRequest extends JYNetRequestUtils {
      * The base constructor has already added the common parameters, so entries in the map can
      * overwrite them.
      */
-    public JYCommOKHttpRequest(String Address, String method, Boolean isDecryption, Map<String, String> map){
+    public JYCommOKHttpRequest(String address, String method, Boolean isDecryption, Map<String, String> map){
         // 设置请求方法
         setRequestMethod(method);
         setIsDecryption(isDecryption);
         // 设置网络请求地址
-        setRequestAddress(Address);
+        setRequestAddress(address);
         // A null map sends the common parameters only.
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {

@@ -24,11 +24,11 @@ public class JYOAID {
 
     private void initMSAWithContext(Context context) {
         // InitSdk的返回码
-        int nres = 0;
+        int initCode = 0;
         try {
             // The callback can arrive after InitSdk returns, and the listener may be called twice
             // if a code below is also passed on.
-            nres = MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
+            initCode = MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
                 @Override
                 public void OnSupport(boolean isSupport, IdSupplier _supplier) {
                     JYLog.d("OnSupport", "return value: " + isSupport);
@@ -48,28 +48,28 @@ public class JYOAID {
             });
 
             // 初始化返回错误码时，把错误码回传
-            if (nres == 1008612) {
-                _listener.OnIdsAvalid(String.valueOf(nres));
+            if (initCode == 1008612) {
+                _listener.OnIdsAvalid(String.valueOf(initCode));
             }
-            else if (nres == 1008613) {
-                _listener.OnIdsAvalid(String.valueOf(nres));
+            else if (initCode == 1008613) {
+                _listener.OnIdsAvalid(String.valueOf(initCode));
             }
-            else if (nres == 1008611) {
-                _listener.OnIdsAvalid(String.valueOf(nres));
+            else if (initCode == 1008611) {
+                _listener.OnIdsAvalid(String.valueOf(initCode));
             }
-            else if (nres == 1008614) {
+            else if (initCode == 1008614) {
                 // 此返回码不回传
             }
 
-            else if (nres == 1008615) {
-                _listener.OnIdsAvalid(String.valueOf(nres));
+            else if (initCode == 1008615) {
+                _listener.OnIdsAvalid(String.valueOf(initCode));
             }
         }catch (Throwable t) {
             // Catches Throwable, so a missing MSA library also ends in an empty id.
             _listener.OnIdsAvalid("");
         }
 
-        JYLog.d(getClass().getSimpleName(), "return value: " + nres);
+        JYLog.d(getClass().getSimpleName(), "return value: " + initCode);
     }
 
     /**

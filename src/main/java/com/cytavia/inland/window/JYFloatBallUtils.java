@@ -49,19 +49,19 @@ public class JYFloatBallUtils {
         DisplayMetrics realMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(realMetrics);
         int W = realMetrics.widthPixels;
-        int H = realMetrics.heightPixels;
+        int screenHeight = realMetrics.heightPixels;
 
         // default position: 3/5 of the screen height from the bottom, flush left
-        int height = H / 5 * 3;
-        int weight = 0;
+        int bottomMargin = screenHeight / 5 * 3;
+        int leftMargin = 0;
 
 
 
-        JYLog.d("屏幕高度" + String.valueOf(H) + " 悬浮球居下距离" + String.valueOf(height));
+        JYLog.d("屏幕高度" + String.valueOf(screenHeight) + " 悬浮球居下距离" + String.valueOf(bottomMargin));
 
         Map<String,Integer> map = new HashMap<String, Integer>();
-        map.put(JYConfig.FloatBallLocationMap_initBottomMargin, height);
-        map.put(JYConfig.FloatBallLocationMap_initLeftMargin, weight);
+        map.put(JYConfig.FloatBallLocationMap_initBottomMargin, bottomMargin);
+        map.put(JYConfig.FloatBallLocationMap_initLeftMargin, leftMargin);
         map.put(JYConfig.FloatBallLocationMap_Height, 64);
         map.put(JYConfig.FloatBallLocationMap_Width, 48);
         map.put(JYConfig.FloatBallLocationMap_Duration, 1000);

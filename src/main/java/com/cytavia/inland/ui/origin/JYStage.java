@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Base for the fragments shown by the drainage activity; subclasses override the hooks below.
  */
 public abstract class JYStage extends Fragment {
-    private String TGA = "KKStage";
+    private String TAG = "KKStage";
 
 
     protected void onBack() {
@@ -36,7 +36,7 @@ public abstract class JYStage extends Fragment {
             // The stream is closed only on success; if decoding throws it stays open.
             is.close();
         } catch (IOException e) {
-            Log.w(TGA, "IOException");
+            Log.w(TAG, "IOException");
         }
         return image;
     }

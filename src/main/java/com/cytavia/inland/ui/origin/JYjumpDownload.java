@@ -33,24 +33,24 @@ public class JYjumpDownload {
             }
 
             JSONObject jsonObject = new JSONObject(sdkStr);
-            String index = "key" + (sdkIndex + 1);
+            String key = "key" + (sdkIndex + 1);
             if (jsonObject.has("data")) {
 
                 // "data" is read as a string and parsed again, so it may be stored either as
                 // nested text or as an object.
-                JSONObject jsonObject2 = new JSONObject(jsonObject.getString("data"));
-                if (jsonObject2.has("appredirect")) {
-                    JYLog.d("JYjumpDownload", "请求结束" + "sdkStr22222=" + jsonObject2.getJSONObject("appredirect").has(index));
+                JSONObject data = new JSONObject(jsonObject.getString("data"));
+                if (data.has("appredirect")) {
+                    JYLog.d("JYjumpDownload", "请求结束" + "sdkStr22222=" + data.getJSONObject("appredirect").has(key));
 
-                    if (jsonObject2.getJSONObject("appredirect").has(index)) {
-                        JSONObject jsonObject3 = new JSONObject(jsonObject2.getJSONObject("appredirect").getString(index));
+                    if (data.getJSONObject("appredirect").has(key)) {
+                        JSONObject app = new JSONObject(data.getJSONObject("appredirect").getString(key));
 
 
                         // Each entry needs appurl, urlscheme and md5; a missing one throws and is
                         // only logged, with no download.
-                        String appurl = jsonObject3.getString("appurl");
-                        String urlscheme = jsonObject3.getString("urlscheme");
-                        String md5 = jsonObject3.getString("md5");
+                        String appurl = app.getString("appurl");
+                        String urlscheme = app.getString("urlscheme");
+                        String md5 = app.getString("md5");
                         JYLog.d("JYjumpDownload", "apkDownloadUrl=" + appurl);
                         JYLog.d("JYjumpDownload", "apkName=" + urlscheme);
                         JYLog.d("JYjumpDownload", "apkMd5=" + md5);
