@@ -29,22 +29,10 @@ public class JYNetRequestUtils extends JYRequest {
     public JYNetRequestUtils(){
         //上报通用参数
         paramMap = new HashMap<>();
-        String imei = "";
-        if (TextUtils.isEmpty(imei)) {
-            imei = JYSPUtils.getInstance().getString(JYConfig.IMEI, "");
-        }
-        String imei2 = "";
-        if (TextUtils.isEmpty(imei2)) {
-            imei2 = JYSPUtils.getInstance().getString(JYConfig.IMEI2, "");
-        }
-        String oaid = "";
-        if (TextUtils.isEmpty(oaid)) {
-            oaid = JYSPUtils.getInstance().getString(JYConfig.OAID, "");
-        }
-        String androidId = "";
-        if (TextUtils.isEmpty(androidId)) {
-            androidId = JYSPUtils.getInstance().getString(JYConfig.ANDROIDID, "");
-        }
+        String imei = JYSPUtils.getInstance().getString(JYConfig.IMEI, "");
+        String imei2 = JYSPUtils.getInstance().getString(JYConfig.IMEI2, "");
+        String oaid = JYSPUtils.getInstance().getString(JYConfig.OAID, "");
+        String androidId = JYSPUtils.getInstance().getString(JYConfig.ANDROIDID, "");
         // Any exception in this block stops the remaining parameters from being added, so a
         // request can go out with only part of the set.
         try {

@@ -128,8 +128,7 @@ public final class StatisticManager {
                 ""));
         String encryptedKey = new String(Base64.encode(pk, Base64.NO_WRAP));
         String sign = "sign=" + encryptedKey;
-        String resul = edata + "&" + sign;
-        return resul;
+        return edata + "&" + sign;
     }
 
     public static String generateKey() {
@@ -167,23 +166,11 @@ public final class StatisticManager {
 
     private String makeDataString(Map<String, String> actionInfo, boolean isEncryption) throws Exception {
         Map<String, String> commonInfo = new HashMap<String, String>();
-        String imei = "";
-        String imei2 = "";
-        String oaid = "";
-        String androidid = "";
+        String imei = JYSPUtils.getInstance().getString(JYConfig.IMEI, "");
+        String imei2 = JYSPUtils.getInstance().getString(JYConfig.IMEI2, "");
+        String oaid = JYSPUtils.getInstance().getString(JYConfig.OAID, "");
+        String androidid = JYSPUtils.getInstance().getString(JYConfig.ANDROIDID, "");
         String ttdid = null;
-        if (TextUtils.isEmpty(imei)) {
-            imei = JYSPUtils.getInstance().getString(JYConfig.IMEI, "");
-        }
-        if (TextUtils.isEmpty(imei2)) {
-            imei2 = JYSPUtils.getInstance().getString(JYConfig.IMEI2, "");
-        }
-        if (TextUtils.isEmpty(oaid)) {
-            oaid = JYSPUtils.getInstance().getString(JYConfig.OAID, "");
-        }
-        if (TextUtils.isEmpty(androidid)) {
-            androidid = JYSPUtils.getInstance().getString(JYConfig.ANDROIDID, "");
-        }
         try {
             if (JYString.rychannelid.equals("toutiao")) {
                 ttdid = AppLog.getDid();
