@@ -474,8 +474,7 @@ public class JYAdPlatform implements NotProguard  {
 
                         if (jo.has("manager")){
                             JSONObject manager = jo.getJSONObject("manager");
-                            if (manager.has("isfloatball") && manager.getString("isfloatball").equals("1" +
-                                    "")) {
+                            if (manager.has("isfloatball") && manager.getString("isfloatball").equals("1")) {
                                 setJYIsFloatball(true);
                             }
                         }

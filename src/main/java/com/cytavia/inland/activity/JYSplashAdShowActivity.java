@@ -66,16 +66,16 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 		int orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-			layoutParams.width = getResources().getDisplayMetrics().widthPixels * 1;
+			layoutParams.width = getResources().getDisplayMetrics().widthPixels;
 			layoutParams.height = getResources().getDisplayMetrics().heightPixels;
 		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 			layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-			layoutParams.height = getResources().getDisplayMetrics().heightPixels * 1;
+			layoutParams.height = getResources().getDisplayMetrics().heightPixels;
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 			layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-			layoutParams.height = getResources().getDisplayMetrics().heightPixels * 1;
+			layoutParams.height = getResources().getDisplayMetrics().heightPixels;
 		}
 		JYAdLog.setDevLog("开屏广告加载失败,失败原因=JYString.ad_splashid_app_id=="+JYString.ad_splashid_app_id);
 		JYAdLog.setDevLog("开屏广告加载失败,失败原因=JYString.ad_splashid_app_id=="+JYString.ad_splashid_slot_id);

@@ -60,16 +60,16 @@ public class JYSplashPangShowActivity extends FragmentActivity {
 		int orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-			layoutParams.width = getResources().getDisplayMetrics().widthPixels * 1;
+			layoutParams.width = getResources().getDisplayMetrics().widthPixels;
 			layoutParams.height = getResources().getDisplayMetrics().heightPixels;
 		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 			layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-			layoutParams.height = getResources().getDisplayMetrics().heightPixels * 1;
+			layoutParams.height = getResources().getDisplayMetrics().heightPixels;
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 			layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-			layoutParams.height = getResources().getDisplayMetrics().heightPixels * 1;
+			layoutParams.height = getResources().getDisplayMetrics().heightPixels;
 		}
 		mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
 		loadSplashAd();

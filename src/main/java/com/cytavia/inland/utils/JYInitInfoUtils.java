@@ -38,13 +38,10 @@ public class JYInitInfoUtils {
     }
     public static String getCountry() {
 
-        java.util.Locale locale = Locale.getDefault();
-        String country = locale.getCountry();//获取国家代码  这里是CN
-        return country;
+        return Locale.getDefault().getCountry();//获取国家代码  这里是CN
     }
     public static String getSdkVersion(){
-         String sdk_version = "jyadinlandgame5.6.6"; //开始自身的sdk版本信息
-        return  sdk_version;
+        return "jyadinlandgame5.6.6"; //开始自身的sdk版本信息
     }
     /**
      * Strips the prefix and the dots and parses the rest, so "jyadinlandgame5.6.6" gives 566; a
@@ -55,12 +52,10 @@ public class JYInitInfoUtils {
         sdk_version= sdk_version.replace("jyadinlandgame","");
         sdk_version= sdk_version.replace(".","");
 
-        int versionNum = Integer.parseInt(sdk_version);
-        return  versionNum;
+        return Integer.parseInt(sdk_version);
     }
     public static String getSDKBuild(){
-         String sdk_build = "202105071721"; //自身sdk的内部版本信息
-        return sdk_build;
+        return "202105071721"; //自身sdk的内部版本信息
     }
 
 
@@ -105,18 +100,14 @@ public class JYInitInfoUtils {
      * Always returns the fixed "noFound"; context is not read.
      */
     public static String getimei2(Context context) {
-        String androidId = "noFound";
-        return androidId;
+        return "noFound";
     }
 
     /**
      * Always returns "noFound"; no Wi-Fi lookup is made.
      */
     public static String getWifiname(Context context) {
-        String wifiName = "noFound";
-
-
-        return wifiName;
+        return "noFound";
     }
 
     /**
@@ -124,7 +115,7 @@ public class JYInitInfoUtils {
      * result ends in "-".
      */
     public static String getLanguage(Context context){
-        java.util.Locale locale = Locale.getDefault();
+        Locale locale = Locale.getDefault();
         String language = locale.getLanguage();//获取语言代码eg:zh
         String country = locale.getCountry();//获取国家代码  这里是CN
         return language+"-"+country;//android语言代码为：language-COUNTRY
@@ -139,8 +130,7 @@ public class JYInitInfoUtils {
         try{
             WifiManager wifiManager =(WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
-            String ip = int2ip(ipAddress);
-            return ip;
+            return int2ip(ipAddress);
         }catch (Exception e){
         }
         return "";
@@ -160,13 +150,11 @@ public class JYInitInfoUtils {
         String id = tz.getID();//获取标准时区代码 eg:Asia/Shanghai
         String name = tz.getDisplayName(false, TimeZone.SHORT);//获取时区简称
         // Gives, for example, "(Asia/Shanghai).(CST)".
-        String timezone = "(" + id + ")." + "(" + name + ")";//最终返回的格式：(时区代码).(时区简称)
-        return timezone;
+        return "(" + id + ")." + "(" + name + ")";//最终返回的格式：(时区代码).(时区简称)
     }
 
     public static String getOsversion() {//获取系统版本号
-        String verStr = Build.VERSION.RELEASE;
-        return verStr;
+        return Build.VERSION.RELEASE;
     }
 
     /**
@@ -265,8 +253,7 @@ public class JYInitInfoUtils {
     public static String getOperator(Context context) {
         String operator = "";
         try{
-            TelephonyManager tm = null;
-            tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             operator = tm.getSimOperatorName();
         } catch (NullPointerException e) {
             JYLog.w("TelephonyManager NullPointerException");

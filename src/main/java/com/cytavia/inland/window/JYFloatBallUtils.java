@@ -44,11 +44,9 @@ public class JYFloatBallUtils {
 
 
     public void showWithContextViewGroup(final Activity activity, final ViewGroup rootView, final JYFloatBallUtilsCallback callback) {
-        View view = LayoutInflater.from(activity).inflate(JYR.layout.float_item_layout_new, rootView, false);
 
         DisplayMetrics realMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(realMetrics);
-        int W = realMetrics.widthPixels;
         int screenHeight = realMetrics.heightPixels;
 
         // default position: 3/5 of the screen height from the bottom, flush left

@@ -32,11 +32,7 @@ public class NativeFloatPopup extends PopupWindow {
      * Returns null until init() has run, and again after release(); callers must check before use.
      */
     public static NativeFloatPopup getInstance(){
-        if (floatPopup !=null){
-            return floatPopup;
-        }else{
-            return null;
-        }
+        return floatPopup;
     }
 
     /**
@@ -55,10 +51,9 @@ public class NativeFloatPopup extends PopupWindow {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN;
         try {
-            Class<?> clazz = View.class;
             // The immersive sticky flag is read by reflection, so a missing field only logs and
             // the other flags still apply.
-            Field field = clazz.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
+            Field field = View.class.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
             uiFlag |= field.getInt(null);
         } catch (IllegalAccessException e) {
             e.printStackTrace();

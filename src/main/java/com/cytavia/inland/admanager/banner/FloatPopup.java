@@ -52,8 +52,7 @@ public class FloatPopup extends PopupWindow {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN;
         try {
-            Class<?> clazz = View.class;
-            Field field = clazz.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
+            Field field = View.class.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
             uiFlag |= field.getInt(null);
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -86,7 +86,7 @@ public class JYOriginalDrainageActivity extends JYDrainageActivity {
             // discarded.
             enableViewGroup((ViewGroup) containerView, false);
 
-            InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (imm != null) {
                 Log.d("JYOriginalLoginActivity", "Hide IMM");
                 imm.hideSoftInputFromWindow(containerView.getWindowToken(), 0);
@@ -98,8 +98,6 @@ public class JYOriginalDrainageActivity extends JYDrainageActivity {
                 public void run() {
                     // Lets the outgoing stage release what it holds before it is replaced.
                     currentStage.clear();
-                    int w = containerView.getWidth();
-                    int h = containerView.getHeight();
 
                     RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     rotateAnimation.setFillEnabled(true);
