@@ -86,12 +86,12 @@ public class JYAdPlatform implements NotProguard  {
 
     static boolean initReyunSuccess = false;
 
-    private static void requestInitGameNew(final String MSAOaid) {
+    private static void requestInitGameNew(final String msaOaid) {
                post2MainThread(new Runnable() {
                    @Override
                    public void run() {
                        initRySDK();
-                       initGameSDK(MSAOaid);
+                       initGameSDK(msaOaid);
                    }
                });
     }
@@ -381,7 +381,7 @@ public class JYAdPlatform implements NotProguard  {
      * Stored identifiers take precedence over fresh lookups; the MSA OAID is only used when none
      * was stored.
      */
-    private static void initGameSDK( final String MSAOaid){
+    private static void initGameSDK( final String msaOaid){
 
             String imei = JYSPUtils.getInstance().getString(JYConfig.IMEI, "");
             if (TextUtils.isEmpty(imei)) {
@@ -395,7 +395,7 @@ public class JYAdPlatform implements NotProguard  {
 
             String oaid = JYSPUtils.getInstance().getString(JYConfig.OAID, "");
             if (TextUtils.isEmpty(oaid)) {
-                oaid = MSAOaid;
+                oaid = msaOaid;
             }
 
             String androidId = JYSPUtils.getInstance().getString(JYConfig.ANDROIDID, "");
@@ -500,7 +500,7 @@ public class JYAdPlatform implements NotProguard  {
 
                             // Retries immediately with the same OAID and no delay, until the
                             // attempt counter runs out.
-                            initGameSDK(MSAOaid);
+                            initGameSDK(msaOaid);
                         }
 
 

@@ -86,11 +86,11 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 		// The timeout extra is in seconds and is passed in milliseconds; for example 5 becomes
 		// 5000, and a missing extra gives 0.
 		splashAd = new ATSplashAd(this, JYString.ad_splashid_topOn, mediationRequestInfo , this, timeout*1000);
-		Map<String, Object> localMap = new HashMap<>();
+		Map<String, Object> localExtras = new HashMap<>();
 		// The container size is already in pixels and is passed as it is.
-		localMap.put("key_width", layoutParams.width);
-		localMap.put("key_height", layoutParams.height);
-		splashAd.setLocalExtra(localMap);
+		localExtras.put("key_width", layoutParams.width);
+		localExtras.put("key_height", layoutParams.height);
+		splashAd.setLocalExtra(localExtras);
 		// If an ad was already cached it is shown at once; otherwise loadAd() runs and onAdLoaded
 		// shows it once it is ready.
 		if (splashAd.isAdReady()) {
@@ -178,9 +178,9 @@ public class JYSplashAdShowActivity extends FragmentActivity implements ATSplash
 		JYLog.i("开屏广告结束,执行finish");
 		if(!hasHandleJump) {
 			hasHandleJump = true;
-			Intent mIntent = new Intent();
-			mIntent.putExtra("result","4001");
-			setResult(RESULT_OK,mIntent);
+			Intent intent = new Intent();
+			intent.putExtra("result","4001");
+			setResult(RESULT_OK,intent);
 			JYSplashAdShowActivity.this.finish();
 		}
 	}

@@ -92,11 +92,11 @@ public class JYSplashPangShowActivity extends FragmentActivity {
 	private void loadSplashAd() {
 		//开屏广告请求尺寸取屏幕宽高的2倍
 		float appWidth = getResources().getDisplayMetrics().widthPixels;
-		float appHeigth = getResources().getDisplayMetrics().heightPixels;
+		float appHeight = getResources().getDisplayMetrics().heightPixels;
 		// Width and height are doubled from the screen size; for example a 1080x2340 screen asks
 		// for 2160x4680.
 		int widthPix = (int) (2 * appWidth);
-		int heightPix = (int) (2 * appHeigth);
+		int heightPix = (int) (2 * appHeight);
 		AdSlot adSlot;
 		// mIsExpress is always false here, so only the image-size branch runs.
 		if (mIsExpress) {
@@ -113,8 +113,8 @@ public class JYSplashPangShowActivity extends FragmentActivity {
 		}
 		mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 			@Override
-			public void onError(int i, String message) {
-				JYLog.d(TAG,"开屏广告请求失败:"+message+i);
+			public void onError(int code, String message) {
+				JYLog.d(TAG,"开屏广告请求失败:"+message+code);
 				goToMainActivity();
 			}
 			@Override

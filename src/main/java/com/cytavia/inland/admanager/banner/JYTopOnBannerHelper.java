@@ -69,15 +69,15 @@ public class JYTopOnBannerHelper {
             }
             //广告加载失败回调，加载失败的具体原因会输出在log日志中
             @Override
-            public void onBannerFailed(AdError errorCode) {
-                JYAdLog.setLog("banner加载失败,示例sdk发出失败回调,失败信息=" + errorCode.printStackTrace());
-                JYAdLog.setDevLog("onBannerFailed：" + errorCode.printStackTrace());
+            public void onBannerFailed(AdError adError) {
+                JYAdLog.setLog("banner加载失败,示例sdk发出失败回调,失败信息=" + adError.printStackTrace());
+                JYAdLog.setDevLog("onBannerFailed：" + adError.printStackTrace());
                 // Bottom banners report code 3, top banners code 2, in both failure and show
                 // reports.
                 if (isBottom_New) {
-                    JYAdPlatform.requestadShowfail(errorCode.toString(), 3);
+                    JYAdPlatform.requestadShowfail(adError.toString(), 3);
                 } else {
-                    JYAdPlatform.requestadShowfail(errorCode.toString(), 2);
+                    JYAdPlatform.requestadShowfail(adError.toString(), 2);
                 }
             }
             //广告被点击回调
@@ -112,7 +112,7 @@ public class JYTopOnBannerHelper {
             public void onBannerClose(ATAdInfo atAdInfo) {
             }
             @Override
-            public void onBannerAutoRefreshFail(AdError errorCode) {
+            public void onBannerAutoRefreshFail(AdError adError) {
                 JYAdLog.setDevLog("onBannerAutoRefreshFail");
             }
             @Override

@@ -147,12 +147,12 @@ public final class JYEventNetworkClientURLConnectionImpl extends JYEventNetworkC
 
                 if (status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_MOVED_TEMP) {
                     if(request.getIsDecryption()){
-                        String builderdata = responseStr.toString().substring(0, responseStr.toString().length() - 16);
-                        JYLog.d(TAG, "access_token builderdata: "  + builderdata);
+                        String encryptedData = responseStr.toString().substring(0, responseStr.toString().length() - 16);
+                        JYLog.d(TAG, "access_token builderdata: "  + encryptedData);
                         // the last 16 characters of the response are the AES key
                         String key = responseStr.toString().substring(responseStr.toString().length() - 16);
-                        String dData = AESUtil.decrypt(builderdata, key);
-                        json = new JSONObject(dData);
+                        String decryptedData = AESUtil.decrypt(encryptedData, key);
+                        json = new JSONObject(decryptedData);
                         JYLog.d(TAG, "access_token json: "  + json.toString());
                     }else {
                         json = new JSONObject(responseStr.toString());
